@@ -7,7 +7,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
-import android.util.FloatMath;
 import android.view.View;
 import android.widget.TextView;
 
@@ -567,8 +566,8 @@ public class NumberGame {
 		if (timeView != null) {
 			// For example, 125.4 seconds shows as 02:05. Past 99 minutes the minutes show three
 			// digits.
-			int minutes = (int) FloatMath.floor(elapsedTime / 60.0f);
-			int seconds = (int) FloatMath.floor(elapsedTime - minutes * 60);
+			int minutes = (int) Math.floor(elapsedTime / 60.0f);
+			int seconds = (int) Math.floor(elapsedTime - minutes * 60);
 
 			String s1 = Integer.toString(minutes);
 			String s2 = Integer.toString(seconds);
