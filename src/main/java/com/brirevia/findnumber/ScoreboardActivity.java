@@ -179,12 +179,12 @@ public class ScoreboardActivity extends Activity {
 	    {
 	    	boolean small = getString(R.string.screenSize).compareTo("xlarge") != 0;
 	    	
-	    	TabHost.TabSpec spec1 = tabHost.newTabSpec("tap25");
+	    	TabHost.TabSpec spec1 = tabHost.newTabSpec("tab25");
 	    	spec1.setContent(R.id.tab25);
 	    	spec1.setIndicator(getString(R.string.radio25), small ? getResources().getDrawable(R.drawable.ic_tab_n25) : null);
 	    	tabHost.addTab(spec1);
 
-	    	TabHost.TabSpec spec2 = tabHost.newTabSpec("tag50");
+	    	TabHost.TabSpec spec2 = tabHost.newTabSpec("tab50");
 	    	spec2.setContent(R.id.tab50);
 	    	spec2.setIndicator(getString(R.string.radio50), small ? getResources().getDrawable(R.drawable.ic_tab_n50) : null);
 	    	tabHost.addTab(spec2);
