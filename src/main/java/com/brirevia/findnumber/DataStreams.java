@@ -1,5 +1,6 @@
 package com.brirevia.findnumber;
 
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,28 +10,31 @@ import java.util.Arrays;
 
 /**
  * Stream helpers: ints and floats take four bytes in ByteBuffer's default big-endian order, and a
- * string is a length int followed by that many bytes.
+ * string is a length int followed by that many bytes. A read that the stream cuts short throws.
  */
 public class DataStreams {
 
 	public static int readInt(FileInputStream reader) throws IOException {
 		byte[] bytes = new byte[4];
 		Arrays.fill(bytes,  (byte)0);
-		reader.read(bytes);
+		if (reader.read(bytes) < bytes.length)
+			throw new EOFException();
 		return ByteBuffer.wrap(bytes).getInt();
 	}
 	
 	public static float readFloat(FileInputStream reader) throws IOException {
 		byte[] bytes = new byte[4];
 		Arrays.fill(bytes,  (byte)0);
-		reader.read(bytes);
+		if (reader.read(bytes) < bytes.length)
+			throw new EOFException();
 		return ByteBuffer.wrap(bytes).getFloat();
 	}
 	
 	public static String readString(FileInputStream reader) throws IOException {
 		int size = readInt(reader);
 		byte[] bytes = new byte[size];
-		reader.read(bytes);
+		if (reader.read(bytes) < bytes.length)
+			throw new EOFException();
 		return new String(bytes);
 	}
 	

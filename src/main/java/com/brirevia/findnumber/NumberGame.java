@@ -236,11 +236,12 @@ public class NumberGame {
 			FileOutputStream stream = context.openFileOutput("game.sav", 0);
 			for (NumberGame game : games)
 				game.writeState(stream);
-			DataStreams.writeInt(stream, savedStrings.length);
 			if (savedStrings == null)
 				savedStrings = new String[0];
+			DataStreams.writeInt(stream, savedStrings.length);
+			// An unset slot is written as an empty string, which getSavedString treats the same.
 			for (String s : savedStrings)
-				DataStreams.writeString(stream, s);
+				DataStreams.writeString(stream, s == null ? "" : s);
 			ScoreboardActivity.writeEntries(stream);
 			DataStreams
 					.writeInt(stream, SoundManager.isEnabled() ? 1 : 0);
