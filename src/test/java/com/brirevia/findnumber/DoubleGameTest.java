@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,10 +25,7 @@ public class DoubleGameTest {
 	@Before
 	public void startGame() throws Exception {
 		TestApp.reset();
-		NewGameActivity newGame = Robolectric.buildActivity(NewGameActivity.class).setup().get();
-		((RadioGroup) newGame.findViewById(R.id.radioGroupNumbersCount)).check(R.id.radio25);
-		newGame.findViewById(R.id.buttonDouble).performClick();
-		screen = (DoubleActivity) TestApp.next(newGame).get();
+		screen = (DoubleActivity) TestApp.play(R.id.radio25, R.id.buttonDouble).get();
 		TestApp.stopClock(NumberGame.games[0]);
 		TestApp.stopClock(NumberGame.games[1]);
 		board1 = screen.findViewById(R.id.NumbersView1);
@@ -75,25 +68,13 @@ public class DoubleGameTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.TextView5).getVisibility());
 		assertEquals(screen.getString(R.string.dialogDoubleRecordMessage, "Player 2", 1, 25, 0),
 				shadowOf(dialog).getMessage().toString());
-
-		EditText name = (EditText) shadowOf(dialog).getView();
-		assertEquals("Player 2", name.getText().toString());
-		name.setText("Bea");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestApp.idle();
-		TestApp.assertRecordKept(screen, 2, "Bea");
+		TestApp.answerRecord(dialog, "Player 2", "Bea", true, screen, 2);
 	}
 
 	@Test
 	public void winnersSavedNameIsSuggestedAndBackKeepsIt() {
 		NumberGame.setSavedString(1, "Ann");
-		AlertDialog dialog = finish(board1, NumberGame.games[0], 1);
-		EditText name = (EditText) shadowOf(dialog).getView();
-		assertEquals("Ann", name.getText().toString());
-		name.setText("Al");
-		dialog.onBackPressed();
-		TestApp.idle();
-		TestApp.assertRecordKept(screen, 1, "Al");
+		TestApp.answerRecord(finish(board1, NumberGame.games[0], 1), "Ann", "Al", false, screen, 1);
 	}
 
 	@Test

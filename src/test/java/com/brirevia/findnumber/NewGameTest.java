@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -30,15 +29,6 @@ public class NewGameTest {
 		return ((RadioGroup) screen.findViewById(R.id.radioGroupNumbersCount)).getCheckedRadioButtonId();
 	}
 
-	/** Presses a button on the screen with the count chosen, then shows the game screen that it opens. */
-	private Activity play(int radio, int button) throws Exception {
-		NewGameActivity screen = open();
-		((RadioGroup) screen.findViewById(R.id.radioGroupNumbersCount)).check(radio);
-		screen.findViewById(button).performClick();
-		assertTrue(screen.isFinishing());
-		return TestApp.next(screen).get();
-	}
-
 	@Test
 	public void preselectsTheLastCountAndShowsTheTitleIcon() {
 		NewGameActivity screen = open();
@@ -58,7 +48,7 @@ public class NewGameTest {
 		NumberGame.games[1].setSize(300, 300);
 		NumberGame.games[1].newGame(25);
 
-		assertTrue(play(R.id.radio50, R.id.buttonSingle) instanceof SingleActivity);
+		assertTrue(TestApp.play(R.id.radio50, R.id.buttonSingle).get() instanceof SingleActivity);
 		assertEquals(50, NumberGame.games[0].getCount());
 		assertEquals(0, NumberGame.games[1].getCount());
 		assertEquals(1, NumberGame.activeGameCount());
@@ -66,7 +56,7 @@ public class NewGameTest {
 
 	@Test
 	public void doubleStartsBothGames() throws Exception {
-		assertTrue(play(R.id.radio100, R.id.buttonDouble) instanceof DoubleActivity);
+		assertTrue(TestApp.play(R.id.radio100, R.id.buttonDouble).get() instanceof DoubleActivity);
 		assertEquals(100, NumberGame.games[0].getCount());
 		assertEquals(100, NumberGame.games[1].getCount());
 		assertEquals(2, NumberGame.activeGameCount());

@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.HashSet;
@@ -20,7 +18,6 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,10 +35,7 @@ public class SingleGameTest {
 	@Before
 	public void startGame() throws Exception {
 		TestApp.reset();
-		NewGameActivity newGame = Robolectric.buildActivity(NewGameActivity.class).setup().get();
-		((RadioGroup) newGame.findViewById(R.id.radioGroupNumbersCount)).check(R.id.radio25);
-		newGame.findViewById(R.id.buttonSingle).performClick();
-		controller = TestApp.next(newGame);
+		controller = TestApp.play(R.id.radio25, R.id.buttonSingle);
 		screen = (SingleActivity) controller.get();
 		game = NumberGame.games[0];
 		TestApp.stopClock(game);
@@ -132,24 +126,13 @@ public class SingleGameTest {
 		assertEquals(screen.getString(R.string.currentNumberWin, 25, 25, 25), text(R.id.TextView1));
 		assertEquals(screen.getString(R.string.dialogRecordMessage, "Player", 1, 25, 0),
 				shadowOf(dialog).getMessage().toString());
-		EditText name = (EditText) shadowOf(dialog).getView();
-		assertEquals("Player", name.getText().toString());
-		name.setText("Ann");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestApp.idle();
-		TestApp.assertRecordKept(screen, 0, "Ann");
+		TestApp.answerRecord(dialog, "Player", "Ann", true, screen, 0);
 	}
 
 	@Test
 	public void recordDialogBackKeepsTheTypedNameToo() {
 		NumberGame.setSavedString(0, "Ann");
-		AlertDialog dialog = playToTheEnd();
-		EditText name = (EditText) shadowOf(dialog).getView();
-		assertEquals("Ann", name.getText().toString());
-		name.setText("Bob");
-		dialog.onBackPressed();
-		TestApp.idle();
-		TestApp.assertRecordKept(screen, 0, "Bob");
+		TestApp.answerRecord(playToTheEnd(), "Ann", "Bob", false, screen, 0);
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.SoundPool;
@@ -12,6 +14,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import java.util.Timer;
 
@@ -60,11 +64,29 @@ class TestApp {
 		return controller;
 	}
 
+	/** On the new-game screen: chooses the count, presses the button, and shows the game screen it opens. */
+	static ActivityController<? extends Activity> play(int radio, int button) throws Exception {
+		NewGameActivity screen = Robolectric.buildActivity(NewGameActivity.class).setup().get();
+		((RadioGroup) screen.findViewById(R.id.radioGroupNumbersCount)).check(radio);
+		screen.findViewById(button).performClick();
+		assertTrue(screen.isFinishing());
+		return next(screen);
+	}
+
 	/**
-	 * After a record dialog: the scoreboard opens on the new first row, the game screen closes, and
-	 * the typed name stands on that row and in the name slot, also once read back from the file.
+	 * Answers a record dialog that suggests a name with another, by Submit or by Back. Then the
+	 * scoreboard opens on the new first row, the game screen closes, and the typed name stands on
+	 * that row and in the name slot, also once read back from the file.
 	 */
-	static void assertRecordKept(Activity screen, int slot, String name) {
+	static void answerRecord(AlertDialog dialog, String suggested, String name, boolean submit, Activity screen, int slot) {
+		EditText input = (EditText) shadowOf(dialog).getView();
+		assertEquals(suggested, input.getText().toString());
+		input.setText(name);
+		if (submit)
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		else
+			dialog.onBackPressed();
+		idle();
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ScoreboardActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(25, next.getIntExtra("count", 0));
