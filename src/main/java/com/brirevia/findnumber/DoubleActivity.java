@@ -51,7 +51,7 @@ public class DoubleActivity extends Activity implements GameListener {
 			NumberGame.saveGame(getApplication());
 			
 			final EditText editName = new EditText(this);
-			editName.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+			editName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 			editName.setText(savedPlayerName);
 			
 			final Intent intent = new Intent(this, ScoreboardActivity.class);

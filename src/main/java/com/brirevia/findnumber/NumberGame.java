@@ -232,8 +232,7 @@ public class NumberGame {
 		// File layout: each game's state in array order, then the string count and strings, the
 		// scoreboard entries, and the sound flag. readGame reads in this same order. Mode 0
 		// replaces the file, and any failure is silently ignored.
-		try {
-			FileOutputStream stream = context.openFileOutput("game.sav", 0);
+		try (FileOutputStream stream = context.openFileOutput("game.sav", 0)) {
 			for (NumberGame game : games)
 				game.writeState(stream);
 			if (savedStrings == null)
@@ -349,8 +348,7 @@ public class NumberGame {
 		for (NumberGame game : games)
 			game.reset();
 
-		try {
-			FileInputStream stream = context.openFileInput("game.sav");
+		try (FileInputStream stream = context.openFileInput("game.sav")) {
 			for (NumberGame game : games)
 				game.readState(stream);
 			savedStrings = new String[DataStreams.readInt(stream)];

@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -74,12 +75,13 @@ class TestApp {
 	}
 
 	/**
-	 * Answers a record dialog that suggests a name with another, by Submit or by Back. Then the
-	 * scoreboard opens on the new first row, the game screen closes, and the typed name stands on
-	 * that row and in the name slot, also once read back from the file.
+	 * Answers a record dialog, whose name field takes text, that suggests a name with another, by
+	 * Submit or by Back. Then the scoreboard opens on the new first row, the game screen closes, and
+	 * the typed name stands on that row and in the name slot, also once read back from the file.
 	 */
 	static void answerRecord(AlertDialog dialog, String suggested, String name, boolean submit, Activity screen, int slot) {
 		EditText input = (EditText) shadowOf(dialog).getView();
+		assertEquals(InputType.TYPE_CLASS_TEXT, input.getInputType() & InputType.TYPE_MASK_CLASS);
 		assertEquals(suggested, input.getText().toString());
 		input.setText(name);
 		if (submit)
