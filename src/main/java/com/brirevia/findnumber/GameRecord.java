@@ -16,13 +16,13 @@ public class GameRecord {
 	String name = "";
 
 	/**
-	 * total and solved are stored, while ratio is only derived when a record is read.
+	 * total and seconds are stored, while ratio is only derived when a record is read.
 	 */
 	int total = 0;
 
-	int solved = 0;
+	int seconds = 0;
 
-	// Ratio of solved to total
+	// Ratio of seconds to total
 	float ratio = 0;
 
 	/**
@@ -32,10 +32,10 @@ public class GameRecord {
 		completed = DataStreams.readInt(stream) != 0;
 		name = DataStreams.readString(stream);
 		total = DataStreams.readInt(stream);
-		solved = DataStreams.readInt(stream);
-		// Ratio is not saved but recomputed here. For 7 solved of 10 it is 0.7, and with total 0
-		// it equals solved.
-		ratio = (total > 0) ? (float) solved / (float) total : (float) solved;
+		seconds = DataStreams.readInt(stream);
+		// Ratio is not saved but recomputed here. For 7 seconds over 10 numbers it is 0.7, and with
+		// total 0 it equals seconds.
+		ratio = (total > 0) ? (float) seconds / (float) total : (float) seconds;
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class GameRecord {
 		DataStreams.writeInt(stream, completed ? 1 : 0);
 		DataStreams.writeString(stream, name);
 		DataStreams.writeInt(stream, total);
-		DataStreams.writeInt(stream, solved);
+		DataStreams.writeInt(stream, seconds);
 	}
 
 }

@@ -44,7 +44,7 @@ public class ScoreboardActivity extends Activity {
     			return rank;
     		
     		for(int i = 0; i < entries[countIndex].length; i++)
-    			if(!entries[countIndex][i].completed || roundedTime < entries[countIndex][i].solved)
+    			if(!entries[countIndex][i].completed || roundedTime < entries[countIndex][i].seconds)
     				return i + 1;
     
     		return rank;
@@ -82,13 +82,12 @@ public class ScoreboardActivity extends Activity {
 	    	e.completed = true;
 	    	e.name = playerName;
 	    	e.total = gameCounts[countIndex];
-	    	// solved holds the rounded time in seconds, not a count of numbers.
-	    	e.solved = roundedTime;
+	    	e.seconds = roundedTime;
 	    	// Seconds per number: for example, 50 s over 25 numbers gives 2.0.
-	    	e.ratio = e.total > 0 ? (float)e.solved / e.total : 0;
+	    	e.ratio = e.total > 0 ? (float)e.seconds / e.total : 0;
 	    	
 	        for(int i = 0; i < entries[countIndex].length; i++)
-	            if(!entries[countIndex][i].completed || e.solved < entries[countIndex][i].solved) {
+	            if(!entries[countIndex][i].completed || e.seconds < entries[countIndex][i].seconds) {
 	                // Shifts lower rows down by one, which drops the last row.
 	                for(int j = entries[countIndex].length - 1; j > i; j--)
                         entries[countIndex][j] = entries[countIndex][j - 1];
@@ -148,7 +147,7 @@ public class ScoreboardActivity extends Activity {
 		return defValue;
 	}
 
-	public static void setPlayerName(int count, int solved, String name) {
+	public static void setPlayerName(int count, int seconds, String name) {
 		int countIndex = indexOfCount(count, -1);
 		
 		if(name == null || countIndex < 0)
@@ -160,7 +159,7 @@ public class ScoreboardActivity extends Activity {
 			// Searches from the bottom because a later equal time is inserted below earlier ones.
 			// The lowest matching row is therefore the newest.
 			for(int i = entries[countIndex].length - 1; i >= 0; i--)
-				if(entries[countIndex][i].completed && entries[countIndex][i].solved == solved) {
+				if(entries[countIndex][i].completed && entries[countIndex][i].seconds == seconds) {
 					entries[countIndex][i].name = name;
 					break;
 				}
@@ -311,7 +310,7 @@ public class ScoreboardActivity extends Activity {
 					}
 					{
 						TextView view = new TextView(this);
-						view.setText(unknown ? "  --  " : String.format("%d/%d", entries[tabIndex][i].solved, entries[tabIndex][i].total));
+						view.setText(unknown ? "  --  " : String.format("%d/%d", entries[tabIndex][i].seconds, entries[tabIndex][i].total));
 						view.setSingleLine();
 						view.setGravity(Gravity.RIGHT);
 						row.addView(view);

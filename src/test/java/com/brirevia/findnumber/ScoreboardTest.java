@@ -77,6 +77,6 @@ public class ScoreboardTest {
 		assertEquals(3, entries.length);
 		assertEquals("P10", entries[0][0].name);
 		assertEquals("Ann", entries[0][1].name);
-		assertEquals(90, entries[0][9].solved);
+		assertEquals(90, entries[0][9].seconds);
 	}
 }
