@@ -8,10 +8,10 @@ import android.content.DialogInterface.OnCancelListener;
  * Cancelling the dialog, for example with the back key, finishes the target activity.
  */
 class FinishOnCancelListener implements OnCancelListener {
-	final DoubleActivity game;
+	final DoubleActivity doubleActivity;
 
 	FinishOnCancelListener(DoubleActivity owner, Activity target) {
-		game = owner;
+		doubleActivity = owner;
 		activity = target;
 	}
 

@@ -8,10 +8,10 @@ import android.content.DialogInterface.OnClickListener;
  * Every dialog button finishes the target activity, whichever button was pressed.
  */
 class FinishOnClickListener implements OnClickListener {
-	final DoubleActivity game;
+	final DoubleActivity doubleActivity;
 
 	FinishOnClickListener(DoubleActivity owner, Activity target) {
-		game = owner;
+		doubleActivity = owner;
 		activity = target;
 	}
 

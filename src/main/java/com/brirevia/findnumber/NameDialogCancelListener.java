@@ -8,15 +8,15 @@ import android.widget.EditText;
 class NameDialogCancelListener implements DialogInterface.OnCancelListener {
 	final SingleActivity activity;
 	private final EditText input;
-	private final int score;
+	private final int count;
 	private final int time;
 	private final Intent nextIntent;
 	private final Activity dialogActivity;
 	
-	NameDialogCancelListener(SingleActivity activity, EditText input, int score, int time, Intent nextIntent, Activity dialogActivity) {
+	NameDialogCancelListener(SingleActivity activity, EditText input, int count, int time, Intent nextIntent, Activity dialogActivity) {
 		this.activity = activity;
 		this.input = input;
-		this.score = score;
+		this.count = count;
 		this.time = time;
 		this.nextIntent = nextIntent;
 		this.dialogActivity = dialogActivity;
@@ -27,7 +27,7 @@ class NameDialogCancelListener implements DialogInterface.OnCancelListener {
 		// Cancelling records the typed name exactly as confirming does, so the back key still
 		// saves it and moves on.
 		String playername = input.getText().toString();
-		ScoreboardActivity.setPlayerName(score, time, playername);
+		ScoreboardActivity.setPlayerName(count, time, playername);
 		NumberGame.setSavedString(0, playername);
 		NumberGame.saveGame(activity.getApplication());
 		activity.startActivity(nextIntent);

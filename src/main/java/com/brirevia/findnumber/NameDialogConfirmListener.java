@@ -6,21 +6,21 @@ import android.content.Intent;
 import android.widget.EditText;
 
 /**
- * Stores the typed name against this score and time and as saved string 0. It then saves the game
+ * Stores the typed name against this count and time and as saved string 0. It then saves the game
  * before opening nextIntent and closing the dialog activity.
  */
 class NameDialogConfirmListener implements DialogInterface.OnClickListener {
 	final SingleActivity activity;
 	private final EditText input;
-	private final int score;
+	private final int count;
 	private final int time;
 	private final Intent nextIntent;
 	private final Activity dialogActivity;
 	
-	NameDialogConfirmListener(SingleActivity activity, EditText input, int score, int time, Intent nextIntent, Activity dialogActivity) {
+	NameDialogConfirmListener(SingleActivity activity, EditText input, int count, int time, Intent nextIntent, Activity dialogActivity) {
 		this.activity = activity;
 		this.input = input;
-		this.score = score;
+		this.count = count;
 		this.time = time;
 		this.nextIntent = nextIntent;
 		this.dialogActivity = dialogActivity;
@@ -29,7 +29,7 @@ class NameDialogConfirmListener implements DialogInterface.OnClickListener {
 	@Override
     public void onClick(DialogInterface dialog, int which) {
 		String playername = input.getText().toString();
-		ScoreboardActivity.setPlayerName(score, time, playername);
+		ScoreboardActivity.setPlayerName(count, time, playername);
 		NumberGame.setSavedString(0, playername);
 		NumberGame.saveGame(activity.getApplication());
 		activity.startActivity(nextIntent);

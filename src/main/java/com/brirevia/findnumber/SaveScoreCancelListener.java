@@ -11,33 +11,33 @@ import android.widget.EditText;
  * screen and finishes the given activity.
  */
 class SaveScoreCancelListener implements OnCancelListener {
-	final DoubleActivity activity;
-	private final EditText input;
-	private final int mode;
-	private final int size;
-	private final int round;
+	final DoubleActivity doubleActivity;
+	private final EditText nameInput;
+	private final int count;
+	private final int time;
+	private final int playerIndex;
 	private final Intent intent;
-	private final Activity activity2;
+	private final Activity activity;
 
-	SaveScoreCancelListener(DoubleActivity owner, EditText et, int m, int s, int r, Intent i, Activity finishing) {
-		activity = owner;
-		input = et;
-		mode = m;
-		size = s;
-		round = r;
-		intent = i;
-		activity2 = finishing;
+	SaveScoreCancelListener(DoubleActivity owner, EditText nameInput, int count, int time, int playerIndex, Intent intent, Activity finishing) {
+		doubleActivity = owner;
+		this.nameInput = nameInput;
+		this.count = count;
+		this.time = time;
+		this.playerIndex = playerIndex;
+		this.intent = intent;
+		activity = finishing;
 	}
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		String name = input.getText().toString();
-		ScoreboardActivity.setPlayerName(mode, size, name);
-		// The name goes to saved slot round + 1. An empty name leaves that slot as it was.
-		NumberGame.setSavedString(round + 1, name);
-		NumberGame.saveGame(activity.getApplication());
-		activity.startActivity(intent);
-		activity2.finish();
+		String name = nameInput.getText().toString();
+		ScoreboardActivity.setPlayerName(count, time, name);
+		// The name goes to saved slot playerIndex + 1. An empty name leaves that slot as it was.
+		NumberGame.setSavedString(playerIndex + 1, name);
+		NumberGame.saveGame(doubleActivity.getApplication());
+		doubleActivity.startActivity(intent);
+		activity.finish();
 	}
 
 }
