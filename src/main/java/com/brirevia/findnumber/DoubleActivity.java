@@ -78,7 +78,7 @@ public class DoubleActivity extends Activity implements GameListener {
 	}
 
 	@Override
-	public void onNumberFound(NumberGame game, int index, int number, boolean isLast) {
+	public void onNumberFound(NumberGame game, int number, int total, boolean isLast) {
 		if(isLast)
 			return;
 		

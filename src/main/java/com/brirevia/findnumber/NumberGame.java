@@ -429,14 +429,14 @@ public class NumberGame {
 					tile.fontIndex = random.nextInt(typefaces.length);
 					// The size ceiling shrinks on each try. With sizeLimit 16, the first try picks
 					// a step from 0 to 15 and the last only step 0.
-					tile.tries = random.nextInt(sizeLimit - tries); // fewer sizes
+					tile.sizeStep = random.nextInt(sizeLimit - tries); // fewer sizes
 																	// on each try
 					tile.typeface = typefaces[tile.fontIndex];
-					tile.size = textSizeFor(tile.tries);
+					tile.size = textSizeFor(tile.sizeStep);
 					tile.scale = 1.0f;
 
 					// Compute the bounds for the given font style and size
-					Rect b = textBounds[tile.fontIndex][tile.tries][tile.length];
+					Rect b = textBounds[tile.fontIndex][tile.sizeStep][tile.length];
 					int w1 = Math.round((b.right - b.left) * tile.scale);
 					int h1 = b.bottom - b.top;
 
@@ -445,7 +445,7 @@ public class NumberGame {
 						continue;
 
 					// And proceed to place attempts
-					for (int tries2 = 0; !success && tries2 < 100; tries2++) {
+					for (int positionTries = 0; !success && positionTries < 100; positionTries++) {
 						int x = random.nextInt(width - w1);
 						int y = random.nextInt(height - h1);
 

@@ -29,7 +29,7 @@ public class NumberTile {
 	public float scale;
 
 	// Index of the text size step
-	public int tries;
+	public int sizeStep;
 
 	// The index of the tile's font
 	public int fontIndex;
@@ -60,11 +60,11 @@ public class NumberTile {
 		position.x = DataStreams.readInt(stream);
 		position.y = DataStreams.readInt(stream);
 
-		// Text, length and typeface are derived rather than stored. tries is only used while
+		// Text, length and typeface are derived rather than stored. sizeStep is only used while
 		// placing, so it restarts at 0.
 		text = Integer.toString(number);
 		length = text.length();
-		tries = 0;
+		sizeStep = 0;
 		// A stored font index outside the typeface table throws here.
 		typeface = NumberGame.typefaces[fontIndex];
 	}
