@@ -6,7 +6,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
 
 /**
  * Stream helpers: ints and floats take four bytes in ByteBuffer's default big-endian order, and a
@@ -16,7 +15,6 @@ public class DataStreams {
 
 	public static int readInt(FileInputStream reader) throws IOException {
 		byte[] bytes = new byte[4];
-		Arrays.fill(bytes,  (byte)0);
 		if (reader.read(bytes) < bytes.length)
 			throw new EOFException();
 		return ByteBuffer.wrap(bytes).getInt();
@@ -24,7 +22,6 @@ public class DataStreams {
 	
 	public static float readFloat(FileInputStream reader) throws IOException {
 		byte[] bytes = new byte[4];
-		Arrays.fill(bytes,  (byte)0);
 		if (reader.read(bytes) < bytes.length)
 			throw new EOFException();
 		return ByteBuffer.wrap(bytes).getFloat();

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,15 +134,15 @@ public class DoubleActivity extends Activity implements GameListener {
     	NumberGame.games[0].setTimeView((TextView) findViewById(R.id.TextView2));
     	NumberGame.games[0].setControlView((TextView) findViewById(R.id.TextView4));
     	NumberGame.games[0].setNumbersView((NumbersView) findViewById(R.id.NumbersView1));
-    	NumberGame.games[0].setHintView((View) findViewById(R.id.frameLock));
+    	NumberGame.games[0].setHintView(findViewById(R.id.frameLock));
     	NumberGame.games[1].setListener(this);
     	NumberGame.games[1].setStatusView((TextView) findViewById(R.id.TextView3));
     	// Player 2 has no time view or hint view. Null is set explicitly so nothing is left over
     	// from an earlier binding.
-    	NumberGame.games[1].setTimeView((TextView) null);
+    	NumberGame.games[1].setTimeView(null);
     	NumberGame.games[1].setControlView((TextView) findViewById(R.id.TextView5));
     	NumberGame.games[1].setNumbersView((NumbersView) findViewById(R.id.NumbersView2));
-    	NumberGame.games[1].setHintView((View) null);
+    	NumberGame.games[1].setHintView(null);
 
     	((NumbersView)findViewById(R.id.NumbersView1)).setGameIndex(0);
     	((NumbersView)findViewById(R.id.NumbersView2)).setGameIndex(1);

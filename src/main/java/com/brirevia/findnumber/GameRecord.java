@@ -35,7 +35,7 @@ public class GameRecord {
 		seconds = DataStreams.readInt(stream);
 		// Ratio is not saved but recomputed here. For 7 seconds over 10 numbers it is 0.7, and with
 		// total 0 it equals seconds.
-		ratio = (total > 0) ? (float) seconds / (float) total : (float) seconds;
+		ratio = (total > 0) ? (float) seconds / total : seconds;
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class NumberGame {
 	private int pendingCount = 0;
 
 	// Recent taps that missed the current number
-	private List clicks = new ArrayList();
+	private List<Point> clicks = new ArrayList<Point>();
 
 	// List of all numbers included in the game
 	private NumberTile[] numbers = {};
@@ -469,9 +469,7 @@ public class NumberGame {
 		}
 
 		// If placement failed, clear the board
-		if (success) {
-			Rect[] mover = { new Rect(), new Rect(), new Rect(), new Rect() };
-		} else {
+		if (!success) {
 			// When placement fails the board is left empty. selectNumber then finds nothing, and
 			// the current number stays 0.
 			numbers = new NumberTile[0];
@@ -549,12 +547,11 @@ public class NumberGame {
 				resId = R.string.currentNumberWin;
 				value = count;
 			}
-			TextView textView = statusView;
-			String s = textView.getContext().getString(resId, currentNumber,
+			String s = statusView.getContext().getString(resId, currentNumber,
 					value, count);
 			// The text is posted rather than set, so the view changes on its own thread. Callers
 			// may be on the timer thread.
-			textView.post(new SetStatusTextRunnable(this, textView, s));
+			statusView.post(new SetStatusTextRunnable(this, statusView, s));
 		}
 	}
 
@@ -575,9 +572,8 @@ public class NumberGame {
 			while (s2.length() < 2)
 				s2 = "0" + s2;
 
-			TextView textView = timeView;
 			String s = s1 + ":" + s2;
-			textView.post(new SetTimeTextRunnable(this, textView, s));
+			timeView.post(new SetTimeTextRunnable(this, timeView, s));
 		}
 	}
 
@@ -586,9 +582,8 @@ public class NumberGame {
 	 */
 	private void updateControlVisibility() {
 		if (controlView != null) {
-			TextView textView = controlView;
 			int visibility = playing ? View.VISIBLE : View.GONE;
-			textView.post(new SetVisibilityRunnable(this, textView, visibility));
+			controlView.post(new SetVisibilityRunnable(this, controlView, visibility));
 		}
 	}
 
@@ -597,8 +592,7 @@ public class NumberGame {
 	 */
 	private void invalidateNumbers() {
 		if (numbersView != null) {
-			NumbersView view = numbersView;
-			view.post(new InvalidateNumbersRunnable(this, view));
+			numbersView.post(new InvalidateNumbersRunnable(this, numbersView));
 		}
 	}
 
@@ -607,9 +601,8 @@ public class NumberGame {
 	 */
 	private void updateHintView() {
 		if (hintView != null) {
-			View textView = hintView;
 			int visibility = (hintTime > 0) ? View.VISIBLE : View.GONE;
-			textView.post(new UpdateHintViewRunnable(this, textView, visibility));
+			hintView.post(new UpdateHintViewRunnable(this, hintView, visibility));
 		}
 	}
 
@@ -748,8 +741,8 @@ public class NumberGame {
 			// not stored.
 			elapsedTime = DataStreams.readInt(stream);
 			hintTime = DataStreams.readInt(stream);
-			paused = DataStreams.readInt(stream) != 0 ? true : false;
-			playing = DataStreams.readInt(stream) != 0 ? true : false;
+			paused = DataStreams.readInt(stream) != 0;
+			playing = DataStreams.readInt(stream) != 0;
 			numbers = new NumberTile[DataStreams.readInt(stream)];
 			for (int i = 0; i < numbers.length; i++) {
 				numbers[i] = new NumberTile();
@@ -849,8 +842,7 @@ public class NumberGame {
 						Point min = new Point(width, height);
 						Point max = new Point(0, 0);
 						int groups = 1;
-						for (Object o : clicks) {
-							Point p = (Point) o;
+						for (Point p : clicks) {
 							min.x = Math.min(min.x, p.x);
 							min.y = Math.min(min.y, p.y);
 							max.x = Math.max(max.x, p.x);

@@ -34,20 +34,18 @@ public class ScoreboardActivity extends Activity {
      */
     public static int getRank(int count, int roundedTime) {
     	synchronized(lock) {
-    		int rank = 0;
-
     		ensureEntries();
     	
     		int countIndex = indexOfCount(count, -1);
 
     		if(countIndex < 0)
-    			return rank;
+    			return 0;
     		
     		for(int i = 0; i < entries[countIndex].length; i++)
     			if(!entries[countIndex][i].completed || roundedTime < entries[countIndex][i].seconds)
     				return i + 1;
     
-    		return rank;
+    		return 0;
     	}
     }
     

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,7 +112,7 @@ public class SingleActivity extends Activity implements GameListener {
     	game.setStatusView((TextView) findViewById(R.id.TextView1));
     	game.setTimeView((TextView) findViewById(R.id.TextView2));
     	game.setNumbersView((NumbersView) findViewById(R.id.NumbersView1));
-    	game.setHintView((View) findViewById(R.id.frameLock));
+    	game.setHintView(findViewById(R.id.frameLock));
 
     	((NumbersView) findViewById(R.id.NumbersView1)).setGameIndex(0);
 

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 public class SoundManager {
 	
 	private static SoundPool soundPool;
-	private static SparseArray soundIds;
+	private static SparseArray<Integer> soundIds;
 	private static Object lock = new Object();
 	private static boolean enabled = true;
 	
@@ -22,7 +22,7 @@ public class SoundManager {
 				// Sounds are keyed by raw resource id; an id that was never loaded plays nothing.
 				if(soundIds.indexOfKey(sound)>=0) {
 					// Full volume on both channels, priority 1, no loop, normal rate.
-					soundPool.play((Integer)soundIds.get(sound), 1.0f, 1.0f, 1, 0, 1.0f);
+					soundPool.play(soundIds.get(sound), 1.0f, 1.0f, 1, 0, 1.0f);
 				}
 			}
 		}
@@ -35,7 +35,7 @@ public class SoundManager {
 				// At most two sounds play at the same time.
 				soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 				
-				soundIds = new SparseArray(5);
+				soundIds = new SparseArray<Integer>(5);
 				soundIds.put(R.raw.sound_player1_clicked, soundPool.load(context, R.raw.sound_player1_clicked, 1));
 				soundIds.put(R.raw.sound_player2_clicked, soundPool.load(context, R.raw.sound_player2_clicked, 1));
 				soundIds.put(R.raw.sound_lock, soundPool.load(context, R.raw.sound_lock, 1));
