@@ -230,9 +230,9 @@ public class NumberGame {
 	 */
 	private static void writeGame(Context context) {
 		// File layout: each game's state in array order, then the string count and strings, the
-		// scoreboard entries, and the sound flag. readGame reads in this same order. Mode 0
+		// scoreboard entries, and the sound flag. readGame reads in this same order. Private mode
 		// replaces the file, and any failure is silently ignored.
-		try (FileOutputStream stream = context.openFileOutput("game.sav", 0)) {
+		try (FileOutputStream stream = context.openFileOutput("game.sav", Context.MODE_PRIVATE)) {
 			for (NumberGame game : games)
 				game.writeState(stream);
 			if (savedStrings == null)
