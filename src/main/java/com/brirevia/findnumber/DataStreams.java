@@ -13,26 +13,24 @@ import java.nio.ByteBuffer;
  */
 public class DataStreams {
 
-	public static int readInt(FileInputStream reader) throws IOException {
-		byte[] bytes = new byte[4];
+	private static byte[] readBytes(FileInputStream reader, int size) throws IOException {
+		byte[] bytes = new byte[size];
 		if (reader.read(bytes) < bytes.length)
 			throw new EOFException();
-		return ByteBuffer.wrap(bytes).getInt();
+		return bytes;
+	}
+	
+	public static int readInt(FileInputStream reader) throws IOException {
+		return ByteBuffer.wrap(readBytes(reader, 4)).getInt();
 	}
 	
 	public static float readFloat(FileInputStream reader) throws IOException {
-		byte[] bytes = new byte[4];
-		if (reader.read(bytes) < bytes.length)
-			throw new EOFException();
-		return ByteBuffer.wrap(bytes).getFloat();
+		return ByteBuffer.wrap(readBytes(reader, 4)).getFloat();
 	}
 	
 	public static String readString(FileInputStream reader) throws IOException {
 		int size = readInt(reader);
-		byte[] bytes = new byte[size];
-		if (reader.read(bytes) < bytes.length)
-			throw new EOFException();
-		return new String(bytes);
+		return new String(readBytes(reader, size));
 	}
 	
 	public static void writeInt(FileOutputStream writer, int i) throws IOException {
